@@ -33,11 +33,11 @@ public class Redeem extends JavaPlugin{
 			commandChosen1 = commandChosen1.replace("player", player.getName());
 			String commandChosen12 = getConfig().getString("Commands2.SecondCommandForCode1");
 			commandChosen12 = commandChosen12.replace("player", player.getName());
-			String commandChosen2 = getConfig().getString("Commands2.SecondCommandForCode2");
+			String commandChosen2 = getConfig().getString("Commands.CommandForCode2");
 			commandChosen2 = commandChosen2.replace("player", player.getName());
 			String commandChosen22 = getConfig().getString("Commands2.SecondCommandForCode2");
 			commandChosen22 = commandChosen22.replace("player", player.getName());
-			String commandChosen3 = getConfig().getString("Commands2.SecondCommandForCode3");
+			String commandChosen3 = getConfig().getString("Commands.CommandForCode3");
 			commandChosen3 = commandChosen3.replace("player", player.getName());
 			String commandChosen32 = getConfig().getString("Commands2.SecondCommandForCode3");
 			commandChosen32 = commandChosen32.replace("player", player.getName());
