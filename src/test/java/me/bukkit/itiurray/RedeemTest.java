@@ -39,7 +39,8 @@ public class RedeemTest {
 	@Test
 	public void refusals() throws Exception {
 		String out = run("Steve /redeem CODE1", "Steve /redeem CODE3", "Steve /redeem CODE1", "Steve /redeem CODE9", "Steve /redeem");
-		assertTrue(out.endsWith("Steve 30\n[Steve] §4Code already redeemed.\n[Steve] §4Invalid code.\n[Steve] §4Enter one code.\n"));
+		assertTrue(out.endsWith("Steve 10\n[Steve] §aCode redeemed!\nCONSOLE runs: give Steve gold_ingot 1\nCONSOLE runs: xp add Steve 30\n"
+				+ "[Steve] §4Code already redeemed.\n[Steve] §4Invalid code.\n[Steve] §4Enter one code.\n"));
 	}
 
 	@Test
